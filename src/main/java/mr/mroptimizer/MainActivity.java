@@ -422,9 +422,9 @@ public class MainActivity extends AppCompatActivity {
         }
         donutProgress.setProgress(usedmemoryperc);
 
-        donutProgress.setText(Integer.toString(usedmemoryperc) + " %");
+        donutProgress.setSuffixText(" %");
         donutProgress2.setProgress(ramdonutpercentage);
-        donutProgress2.setText(Integer.toString(ramdonutpercentage) + " %");
+        donutProgress2.setSuffixText(" %");
 
         // Bars are sized against the full screen width
         int widthp = displayMetrics.widthPixels;

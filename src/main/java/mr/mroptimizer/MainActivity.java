@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         PackageManager packageManager;
 
         packageManager = getPackageManager();
-        int newtotalcache = 0;
+        long newtotalcache = 0;
         int totalsize1 = 0;
         // Every installed app is checked, including ones with no external cache folder. Those fail
         // inside the try and are only logged.
@@ -184,10 +184,9 @@ public class MainActivity extends AppCompatActivity {
             try {
                 File f = new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + packageInfo.packageName + "/cache");
                 String lengths = Long.toString(getFolderSize(f));
-                // The size goes through a String and Integer.parseInt. A folder above
-                // Integer.MAX_VALUE bytes makes parseInt throw, and that package is then left out
-                // of the total. The running sum is in bytes.
-                newtotalcache = newtotalcache + Integer.parseInt(lengths);
+                // The size goes through a String and Long.parseLong. The running sum is in bytes,
+                // in a long, so caches above 2 GB are counted in full.
+                newtotalcache = newtotalcache + Long.parseLong(lengths);
 
                 Log.d(TAG, "Package" + packageInfo.packageName + "    -    size  " + lengths + "          -new total cache    " + newtotalcache);
                 Log.d(TAG, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
         String bytesusedstring = Long.toString(megAvailable1);
 
         // The division truncates. For example, 5,000,000 bytes becomes 4 MB.
-        int totalcacheMB = newtotalcache / (1024 * 1024);
+        int totalcacheMB = (int) (newtotalcache / (1024 * 1024));
         String totalcachestringMB = Integer.toString(totalcacheMB);
         totalsize1 = totalsize1 + totalcacheMB;
 
@@ -235,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             File thumbnails = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/.thumbnails");
             String lengthsthumbnails = Long.toString(getFolderSize(thumbnails));
-            int length = Integer.parseInt(lengthsthumbnails);
-            int thumbnailssizemb = length / (1024 * 1024);
+            long length = Long.parseLong(lengthsthumbnails);
+            int thumbnailssizemb = (int) (length / (1024 * 1024));
             lengthsthumbnailsmb = Integer.toString(thumbnailssizemb);
             totalsize1 = totalsize1 + thumbnailssizemb;
 
@@ -280,8 +279,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             File download = new File(Environment.getExternalStorageDirectory().getPath() + "/Download/");
             String lengthsdownload = Long.toString(getFolderSize(download));
-            int length4 = Integer.parseInt(lengthsdownload);
-            int downloadsizemb = length4 / (1024 * 1024);
+            long length4 = Long.parseLong(lengthsdownload);
+            int downloadsizemb = (int) (length4 / (1024 * 1024));
             lengthdownloadmb = Integer.toString(downloadsizemb);
 
             totalsize1 = totalsize1 + downloadsizemb;
@@ -292,6 +291,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A zero total would make the integer division in the cache percentage throw. Forcing it
         // to 1 keeps all three shares at 0 when nothing is freeable.
+        boolean nothingfreeable = totalsize1 == 0;
         if (totalsize1 == 0) {
             totalsize1 = 1;
         }
@@ -465,8 +465,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         textview12.setText("Used Ram: " + usedramused + " MB");
-        // 1 is the value forced in when nothing was found, so it is shown as 0 MB.
-        if (totalsize1 == 1) {
+        // When nothing was found, totalsize1 holds the forced 1, so it is shown as 0 MB.
+        if (nothingfreeable) {
             textview17.setText("Freeable Memory: 0 MB");
         } else {
             textview17.setText("Freeable Memory: " + totalsize1 + " MB");

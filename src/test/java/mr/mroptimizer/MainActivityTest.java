@@ -171,6 +171,19 @@ public class MainActivityTest {
         assertEquals(42 * w / 100, width(activity, R.id.imageView22));
         assertEquals(28 * w / 100, width(activity, R.id.imageView23));
         assertEquals(28 * w / 100, width(activity, R.id.imageView21));
+
+        // Places above 2 GB, as sparse files: 1.5 + 1.5 GB of cache, 2.5 GB of thumbnails, 3 GB of downloads.
+        file("Android/data/mr.mroptimizer/cache/a.bin", 1536 * MB);
+        file("Android/data/com.example.other/cache/sub/b.bin", 1536 * MB);
+        file("DCIM/.thumbnails/t.jpg", 2560 * MB);
+        file("Download/d.pdf", 3072 * MB);
+        MainActivity big = start();
+        assertEquals("Cache: 3072 MB", text(big, R.id.textView26));
+        assertEquals("Thumbnails: 2560 MB", text(big, R.id.textView27));
+        assertEquals("Downloads: 3072 MB", text(big, R.id.textView28));
+        assertEquals("Freeable Memory: 8704 MB", text(big, R.id.textView17));
+        assertEquals(35 * w / 100, width(big, R.id.imageView22));
+        assertEquals(35 * w / 100, width(big, R.id.imageView21));
     }
 
     @Test public void nothingFreeable() {

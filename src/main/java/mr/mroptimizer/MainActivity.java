@@ -137,9 +137,6 @@ public class MainActivity extends AppCompatActivity {
         if (width >= heigth) {
             // On a 1920x1080 landscape screen this gives 1080 * 30 / 100 = 324 px for each donut.
             donutwidth = heigth * 30 / 100;
-            // From here width holds the shorter side, so the later size uses the donut basis. The
-            // bar widths below read widthPixels again instead.
-            width = heigth;
         } else {
             donutwidth = width * 30 / 100;
         }
@@ -158,7 +155,6 @@ public class MainActivity extends AppCompatActivity {
         donutProgress2.setLayoutParams(params2);
 
         imageview2.setPadding(5, 5, 5, 5);
-        int imageSize = (width * 30 / 100);
         android.view.ViewGroup.LayoutParams layoutParams = imageview2.getLayoutParams();
         // The battery image gets the same square size as the donuts, so all three circles match.
         layoutParams.height = donutwidth;
@@ -202,11 +198,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        Environment.getDataDirectory();
-        long availableBlocks = stat.getAvailableBlocks();
-
-        long bytesAvailable1 = (stat.getAvailableBlocks());
-
         long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
 
 
@@ -219,8 +210,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Used storage in MB: total MB minus available MB
         long megAvailable1 = (long) stat.getBlockSize() * (long) stat.getBlockCount() / (1024 * 1024) - megAvailable;
-
-        Long.toString(megAvailable);
 
         String bytesusedstring = Long.toString(megAvailable1);
 
@@ -266,14 +255,12 @@ public class MainActivity extends AppCompatActivity {
         // Used RAM is total minus currently available, both already truncated to whole MB.
         int usedint = ftotalramint - ramcurrentint;
         String usedramused = Integer.toString(usedint);
-        String usedMBString = Integer.toString(usedint);
-        float usedramfloat = Float.parseFloat(usedMBString);
+        float usedramfloat = Float.parseFloat(usedramused);
         float totalramfloat = Float.parseFloat(totalRamMB);
         float rampercentagefl = (usedramfloat / totalramfloat) * 100;
         String rampercentagestring = Float.toString(rampercentagefl);
         // The String round trip drops the fraction, so 63.8 becomes 63.
         int rampercentage = Double.valueOf(rampercentagestring).intValue();
-        String rampercentagestring2 = Integer.toString(rampercentage);
 
         String lengthdownloadmb;
         try {
@@ -300,14 +287,12 @@ public class MainActivity extends AppCompatActivity {
         float usedmemorypercentagefl = (usedmemoryfloat / totalmemoryfloat) * 100;
         String usedmemorypercentagestring = Float.toString(usedmemorypercentagefl);
         int usedmemoryperc = Double.valueOf(usedmemorypercentagestring).intValue();
-        String usedmemorypercstring = Integer.toString(usedmemoryperc);
 
         // The division here is integer division, done before the value is stored as a float. For
         // example, cache 3 MB of a 7 MB total gives 300 / 7 = 42, not 42.86.
         float cachememorypercentagefl = (totalcacheMB*100) / (totalsize1);
         String cachememorypercentagestring = Float.toString(cachememorypercentagefl);
         int cachememorypercentage = Double.valueOf(cachememorypercentagestring).intValue();
-        String cachememorypercstring = Integer.toString(cachememorypercentage);
 
         // Used RAM percentage for the second donut, with integer division
         int ramdonutpercentage = (int) (usedint * 100 / totalmegs);
@@ -318,13 +303,11 @@ public class MainActivity extends AppCompatActivity {
         float percentagethumbefl = (thumbnailsfloat / (totalsize1)) * 100;
         String percentagethumbestring = Float.toString(percentagethumbefl);
         int thumbnailssize = Double.valueOf(percentagethumbestring).intValue();
-        String thumbnailssizestring = Integer.toString(thumbnailssize);
 
         float lenghtdownloadfloat = Float.parseFloat(lengthdownloadmb);
         float percentagedownloadfl = (lenghtdownloadfloat / totalsize1) * 100;
         String percentagedownloadstring = Float.toString(percentagedownloadfl);
         int downloadsizeperc = Double.valueOf(percentagedownloadstring).intValue();
-        String downloadsizepercstring = Integer.toString(downloadsizeperc);
 
 
         // A null receiver returns the last sticky ACTION_BATTERY_CHANGED intent without
@@ -377,8 +360,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         int voltage = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-        float asfeaf = (float) (temptemp / 10.0);
-        float aergtrh = Math.round(asfeaf);
         // Each 10-point band picks one drawable, and both battery images always show the same one.
         // A percentage below 0 reaches the first branch. One above 100 matches no branch and
         // leaves both images unchanged.

@@ -115,8 +115,6 @@ public class MainActivity extends AppCompatActivity {
         mlayout2 = (LinearLayout) findViewById(R.id.layout2);
         textview12 = (TextView) findViewById(R.id.textView12);
         textview9 = (TextView) findViewById(R.id.textView9);
-        textview15 = (TextView) findViewById(R.id.textView15);
-        textview16 = (TextView) findViewById(R.id.textView16);
         textview17 = (TextView) findViewById(R.id.textView17);
         textview6 = (TextView) findViewById(R.id.textView6);
         textview7 = (TextView) findViewById(R.id.textView7);

@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
-        int heigth = displayMetrics.heightPixels;
+        int height = displayMetrics.heightPixels;
 
 
         interstitial_Ad.loadAd();
@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Donuts take 30% of the shorter screen side
         int donutwidth;
-        if (width >= heigth) {
+        if (width >= height) {
             // On a 1920x1080 landscape screen this gives 1080 * 30 / 100 = 324 px for each donut.
-            donutwidth = heigth * 30 / 100;
+            donutwidth = height * 30 / 100;
         } else {
             donutwidth = width * 30 / 100;
         }
@@ -317,20 +317,20 @@ public class MainActivity extends AppCompatActivity {
 
         // level is cast to float before dividing, so 45 / 100 gives 0.45 instead of 0. If both
         // extras are missing, -1 / -1 gives 100.
-        float thtt = (float) level / scale * 100;
-        int poso = Double.valueOf(Float.toString(thtt)).intValue();
-        String plouto = Integer.toString(poso);
-        textview13.setText(plouto + " %");
+        float batterypercentagefl = (float) level / scale * 100;
+        int batterypercentage = Double.valueOf(Float.toString(batterypercentagefl)).intValue();
+        String batterypercentagestring = Integer.toString(batterypercentage);
+        textview13.setText(batterypercentagestring + " %");
 
 
         String healthString;
-        int temptemp = 0;
+        int temperature = 0;
 
         try {
-            temptemp = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+            temperature = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Integer division truncates, so
             // 287 shows as 28 C.
-            String temp = Integer.toString(temptemp / 10);
+            String temp = Integer.toString(temperature / 10);
             String fulltemp = "Temperature: " + temp + " C";
             textview23.setText(fulltemp);
 
@@ -361,40 +361,40 @@ public class MainActivity extends AppCompatActivity {
         // Each 10-point band picks one drawable, and both battery images always show the same one.
         // A percentage below 0 reaches the first branch. One above 100 matches no branch and
         // leaves both images unchanged.
-        if ((poso < 10.0)) {
+        if ((batterypercentage < 10.0)) {
 
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat0));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat0));
-        } else if ((poso >= 10.0 && poso < 20.0)) {
+        } else if ((batterypercentage >= 10.0 && batterypercentage < 20.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat10));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat10));
 
-        } else if ((poso >= 20.0 && poso < 30.0)) {
+        } else if ((batterypercentage >= 20.0 && batterypercentage < 30.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat20));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat20));
 
-        } else if ((poso >= 30.0 && poso < 40.0)) {
+        } else if ((batterypercentage >= 30.0 && batterypercentage < 40.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat30));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat30));
 
-        } else if ((poso >= 40.0 && poso < 50.0)) {
+        } else if ((batterypercentage >= 40.0 && batterypercentage < 50.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat40));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat40));
 
 
-        } else if ((poso >= 50.0 && poso < 60.0)) {
+        } else if ((batterypercentage >= 50.0 && batterypercentage < 60.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat50));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat50));
-        } else if ((poso >= 60.0 && poso < 70.0)) {
+        } else if ((batterypercentage >= 60.0 && batterypercentage < 70.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat60));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat60));
-        } else if ((poso >= 70.0 && poso < 80.0)) {
+        } else if ((batterypercentage >= 70.0 && batterypercentage < 80.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat70));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat70));
-        } else if ((poso >= 80.0 && poso < 90.0)) {
+        } else if ((batterypercentage >= 80.0 && batterypercentage < 90.0)) {
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat80));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat80));
-        } else if ((poso >= 90.0 && poso <= 100.0)) {
+        } else if ((batterypercentage >= 90.0 && batterypercentage <= 100.0)) {
             // The top band includes 100, so a full battery uses the 90 image.
             imageview2.setImageDrawable(getResources().getDrawable(R.drawable.bat90));
             imageview4.setImageDrawable(getResources().getDrawable(R.drawable.bat90));
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
         imageview23.setLayoutParams(thhhpixels);
         imageview21.setLayoutParams(downloadpixels);
         imageview18.setLayoutParams(usedramwidthpixels);
-        textview21.setText("Level: " + plouto + " %");
+        textview21.setText("Level: " + batterypercentagestring + " %");
         textview22.setText("Health: " + healthString);
         textview24.setText("Voltage: " + voltage + " mV");
         textview26.setText("Cache: " + totalcachestringMB + " MB");
@@ -490,14 +490,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(final View view) {
                 // This scrolls by the full screen height in pixels, captured when onCreate ran.
-                mscrollview.smoothScrollTo(0, heigth);
+                mscrollview.smoothScrollTo(0, height);
 
             }
         });
         textview10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                mscrollview.smoothScrollTo(0, heigth);
+                mscrollview.smoothScrollTo(0, height);
 
             }
         });

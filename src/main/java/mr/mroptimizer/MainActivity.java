@@ -202,14 +202,14 @@ public class MainActivity extends AppCompatActivity {
         // Both factors are cast to long before multiplying, because block size times block count
         // overflows int on large storage. For example, 4096 * 7,800,000 = 31,948,800,000 bytes,
         // which is 30,468 MB.
-        String bytestotal = Long.toString((long) stat.getBlockSize() * (long) stat.getBlockCount() / (1024 * 1024));
+        String totalmemoryMB = Long.toString((long) stat.getBlockSize() * (long) stat.getBlockCount() / (1024 * 1024));
 
         long megAvailable = bytesAvailable / (1024 * 1024);
 
         // Used storage in MB: total MB minus available MB
-        long megAvailable1 = (long) stat.getBlockSize() * (long) stat.getBlockCount() / (1024 * 1024) - megAvailable;
+        long megUsed = (long) stat.getBlockSize() * (long) stat.getBlockCount() / (1024 * 1024) - megAvailable;
 
-        String bytesusedstring = Long.toString(megAvailable1);
+        String usedmemoryMB = Long.toString(megUsed);
 
         // The division truncates. For example, 5,000,000 bytes becomes 4 MB.
         int totalcacheMB = (int) (newtotalcache / (1024 * 1024));
@@ -245,15 +245,15 @@ public class MainActivity extends AppCompatActivity {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         long availableMegs = mi.availMem / (1024 * 1024);
-        String avlbmegs = Long.toString(availableMegs);
+        String availablemegs = Long.toString(availableMegs);
 
 
-        int ftotalramint = Integer.parseInt(totalRamMB);
-        int ramcurrentint = Integer.parseInt(avlbmegs);
+        int totalramint = Integer.parseInt(totalRamMB);
+        int ramcurrentint = Integer.parseInt(availablemegs);
         // Used RAM is total minus currently available, both already truncated to whole MB.
-        int usedint = ftotalramint - ramcurrentint;
-        String usedramused = Integer.toString(usedint);
-        float usedramfloat = Float.parseFloat(usedramused);
+        int usedramint = totalramint - ramcurrentint;
+        String usedRamMB = Integer.toString(usedramint);
+        float usedramfloat = Float.parseFloat(usedRamMB);
         float totalramfloat = Float.parseFloat(totalRamMB);
         float rampercentagefl = (usedramfloat / totalramfloat) * 100;
         String rampercentagestring = Float.toString(rampercentagefl);
@@ -280,8 +280,8 @@ public class MainActivity extends AppCompatActivity {
         if (totalsize1 == 0) {
             totalsize1 = 1;
         }
-        float usedmemoryfloat = Float.parseFloat(bytesusedstring);
-        float totalmemoryfloat = Float.parseFloat(bytestotal);
+        float usedmemoryfloat = Float.parseFloat(usedmemoryMB);
+        float totalmemoryfloat = Float.parseFloat(totalmemoryMB);
         float usedmemorypercentagefl = (usedmemoryfloat / totalmemoryfloat) * 100;
         String usedmemorypercentagestring = Float.toString(usedmemorypercentagefl);
         int usedmemoryperc = Double.valueOf(usedmemorypercentagestring).intValue();
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
         int cachememorypercentage = Double.valueOf(cachememorypercentagestring).intValue();
 
         // Used RAM percentage for the second donut, with integer division
-        int ramdonutpercentage = (int) (usedint * 100 / totalmegs);
+        int ramdonutpercentage = (int) (usedramint * 100 / totalmegs);
 
         float thumbnailsfloat = Float.parseFloat(lengthsthumbnailsmb);
         // This uses float division, so 2 MB of a 7 MB total gives 28.57, which is truncated to 28
@@ -438,12 +438,12 @@ public class MainActivity extends AppCompatActivity {
         textview26.setText("Cache: " + totalcachestringMB + " MB");
         textview27.setText("Thumbnails: " + lengthsthumbnailsmb + " MB");
         textview28.setText("Downloads: " + lengthdownloadmb + " MB");
-        textview15.setText("Total Memory: " + bytestotal + " MB");
-        textview16.setText("Used Memory: " + bytesusedstring + " MB");
+        textview15.setText("Total Memory: " + totalmemoryMB + " MB");
+        textview16.setText("Used Memory: " + usedmemoryMB + " MB");
         textview9.setText("Total Ram: " + totalRamMB + " MB");
 
 
-        textview12.setText("Used Ram: " + usedramused + " MB");
+        textview12.setText("Used Ram: " + usedRamMB + " MB");
         // When nothing was found, totalsize1 holds the forced 1, so it is shown as 0 MB.
         if (nothingfreeable) {
             textview17.setText("Freeable Memory: 0 MB");

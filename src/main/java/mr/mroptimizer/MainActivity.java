@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
 
         packageManager = getPackageManager();
         long newtotalcache = 0;
-        int totalsize1 = 0;
+        int totalfreeableMB = 0;
         // Every installed app is checked, including ones with no external cache folder. Those fail
         // inside the try and are only logged.
         List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         // The division truncates. For example, 5,000,000 bytes becomes 4 MB.
         int totalcacheMB = (int) (newtotalcache / (1024 * 1024));
         String totalcachestringMB = Integer.toString(totalcacheMB);
-        totalsize1 = totalsize1 + totalcacheMB;
+        totalfreeableMB = totalfreeableMB + totalcacheMB;
 
 
         String lengthsthumbnailsmb;
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
             long length = Long.parseLong(lengthsthumbnails);
             int thumbnailssizemb = (int) (length / (1024 * 1024));
             lengthsthumbnailsmb = Integer.toString(thumbnailssizemb);
-            totalsize1 = totalsize1 + thumbnailssizemb;
+            totalfreeableMB = totalfreeableMB + thumbnailssizemb;
 
 
         } catch (Throwable e) {
@@ -264,11 +264,11 @@ public class MainActivity extends AppCompatActivity {
         try {
             File download = new File(Environment.getExternalStorageDirectory().getPath() + "/Download/");
             String lengthsdownload = Long.toString(getFolderSize(download));
-            long length4 = Long.parseLong(lengthsdownload);
-            int downloadsizemb = (int) (length4 / (1024 * 1024));
+            long length = Long.parseLong(lengthsdownload);
+            int downloadsizemb = (int) (length / (1024 * 1024));
             lengthdownloadmb = Integer.toString(downloadsizemb);
 
-            totalsize1 = totalsize1 + downloadsizemb;
+            totalfreeableMB = totalfreeableMB + downloadsizemb;
         } catch (Throwable e) {
             // "0" keeps the later parseFloat working and makes the downloads share 0%.
             lengthdownloadmb = "0";
@@ -276,9 +276,9 @@ public class MainActivity extends AppCompatActivity {
 
         // A zero total would make the integer division in the cache percentage throw. Forcing it
         // to 1 keeps all three shares at 0 when nothing is freeable.
-        boolean nothingfreeable = totalsize1 == 0;
-        if (totalsize1 == 0) {
-            totalsize1 = 1;
+        boolean nothingfreeable = totalfreeableMB == 0;
+        if (totalfreeableMB == 0) {
+            totalfreeableMB = 1;
         }
         float usedmemoryfloat = Float.parseFloat(usedmemoryMB);
         float totalmemoryfloat = Float.parseFloat(totalmemoryMB);
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The division here is integer division, done before the value is stored as a float. For
         // example, cache 3 MB of a 7 MB total gives 300 / 7 = 42, not 42.86.
-        float cachememorypercentagefl = (totalcacheMB*100) / (totalsize1);
+        float cachememorypercentagefl = (totalcacheMB*100) / (totalfreeableMB);
         String cachememorypercentagestring = Float.toString(cachememorypercentagefl);
         int cachememorypercentage = Double.valueOf(cachememorypercentagestring).intValue();
 
@@ -298,12 +298,12 @@ public class MainActivity extends AppCompatActivity {
         float thumbnailsfloat = Float.parseFloat(lengthsthumbnailsmb);
         // This uses float division, so 2 MB of a 7 MB total gives 28.57, which is truncated to 28
         // below.
-        float percentagethumbefl = (thumbnailsfloat / (totalsize1)) * 100;
-        String percentagethumbestring = Float.toString(percentagethumbefl);
-        int thumbnailssize = Double.valueOf(percentagethumbestring).intValue();
+        float percentagethumbnailsfl = (thumbnailsfloat / (totalfreeableMB)) * 100;
+        String percentagethumbnailsstring = Float.toString(percentagethumbnailsfl);
+        int thumbnailssizeperc = Double.valueOf(percentagethumbnailsstring).intValue();
 
-        float lenghtdownloadfloat = Float.parseFloat(lengthdownloadmb);
-        float percentagedownloadfl = (lenghtdownloadfloat / totalsize1) * 100;
+        float lengthdownloadfloat = Float.parseFloat(lengthdownloadmb);
+        float percentagedownloadfl = (lengthdownloadfloat / totalfreeableMB) * 100;
         String percentagedownloadstring = Float.toString(percentagedownloadfl);
         int downloadsizeperc = Double.valueOf(percentagedownloadstring).intValue();
 
@@ -418,10 +418,10 @@ public class MainActivity extends AppCompatActivity {
         imageview19.setLayoutParams(pixelswidth2);
         imageview16.setLayoutParams(pixelswidth2);
 
-        // The three shares are of totalsize1, not of storage, so together they fill at most about
+        // The three shares are of totalfreeableMB, not of storage, so together they fill at most about
         // the full width.
         int cache_width = (cachememorypercentage * widthp / 100);
-        int thhh_width = (thumbnailssize * widthp / 100);
+        int thhh_width = (thumbnailssizeperc * widthp / 100);
         int download_width = (downloadsizeperc * widthp / 100);
         int thhh = (rampercentage * widthp / 100);
         LinearLayout.LayoutParams cachepixels = new LinearLayout.LayoutParams(cache_width, 50);
@@ -444,11 +444,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         textview12.setText("Used Ram: " + usedRamMB + " MB");
-        // When nothing was found, totalsize1 holds the forced 1, so it is shown as 0 MB.
+        // When nothing was found, totalfreeableMB holds the forced 1, so it is shown as 0 MB.
         if (nothingfreeable) {
             textview17.setText("Freeable Memory: 0 MB");
         } else {
-            textview17.setText("Freeable Memory: " + totalsize1 + " MB");
+            textview17.setText("Freeable Memory: " + totalfreeableMB + " MB");
         }
         donutProgress.setOnClickListener(new View.OnClickListener() {
             @Override

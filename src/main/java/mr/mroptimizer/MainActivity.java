@@ -409,27 +409,27 @@ public class MainActivity extends AppCompatActivity {
         int widthp = displayMetrics.widthPixels;
         // For example, 62% of a 1080 px screen gives 669 px. Every bar is a fixed 50 px tall.
         int usedmemorywidth = (usedmemoryperc * widthp / 100);
-        LinearLayout.LayoutParams pixelswidth = new LinearLayout.LayoutParams(usedmemorywidth, 50);
-        imageview20.setLayoutParams(pixelswidth);
+        LinearLayout.LayoutParams usedmemorypixels = new LinearLayout.LayoutParams(usedmemorywidth, 50);
+        imageview20.setLayoutParams(usedmemorypixels);
 
-        LinearLayout.LayoutParams pixelswidth2 = new LinearLayout.LayoutParams(widthp, 50);
+        LinearLayout.LayoutParams fullwidthpixels = new LinearLayout.LayoutParams(widthp, 50);
         // These two bars span the full width, as the 100% track behind the used-memory and
         // used-RAM bars.
-        imageview19.setLayoutParams(pixelswidth2);
-        imageview16.setLayoutParams(pixelswidth2);
+        imageview19.setLayoutParams(fullwidthpixels);
+        imageview16.setLayoutParams(fullwidthpixels);
 
         // The three shares are of totalfreeableMB, not of storage, so together they fill at most about
         // the full width.
         int cache_width = (cachememorypercentage * widthp / 100);
-        int thhh_width = (thumbnailssizeperc * widthp / 100);
+        int thumbnails_width = (thumbnailssizeperc * widthp / 100);
         int download_width = (downloadsizeperc * widthp / 100);
-        int thhh = (rampercentage * widthp / 100);
+        int usedram_width = (rampercentage * widthp / 100);
         LinearLayout.LayoutParams cachepixels = new LinearLayout.LayoutParams(cache_width, 50);
-        LinearLayout.LayoutParams thhhpixels = new LinearLayout.LayoutParams(thhh_width, 50);
+        LinearLayout.LayoutParams thumbnailspixels = new LinearLayout.LayoutParams(thumbnails_width, 50);
         LinearLayout.LayoutParams downloadpixels = new LinearLayout.LayoutParams(download_width, 50);
-        LinearLayout.LayoutParams usedramwidthpixels = new LinearLayout.LayoutParams(thhh, 50);
+        LinearLayout.LayoutParams usedramwidthpixels = new LinearLayout.LayoutParams(usedram_width, 50);
         imageview22.setLayoutParams(cachepixels);
-        imageview23.setLayoutParams(thhhpixels);
+        imageview23.setLayoutParams(thumbnailspixels);
         imageview21.setLayoutParams(downloadpixels);
         imageview18.setLayoutParams(usedramwidthpixels);
         textview21.setText("Level: " + batterypercentagestring + " %");
@@ -480,8 +480,8 @@ public class MainActivity extends AppCompatActivity {
         textview7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layout2coord2 = (mlayout2.getTop() + mlayout2.getBottom()) / 2;
-                mscrollview.smoothScrollTo(0, layout2coord2);
+                int layout2coord = (mlayout2.getTop() + mlayout2.getBottom()) / 2;
+                mscrollview.smoothScrollTo(0, layout2coord);
             }
         });
 

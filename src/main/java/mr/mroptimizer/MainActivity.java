@@ -241,10 +241,7 @@ public class MainActivity extends AppCompatActivity {
         String totalRamMB = Long.toString(totalmegs);
 
 
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem / (1024 * 1024);
+        long availableMegs = memInfo.availMem / (1024 * 1024);
         String availablemegs = Long.toString(availableMegs);
 
 

@@ -403,13 +403,12 @@ public class MainActivity extends AppCompatActivity {
         donutProgress2.setSuffixText(" %");
 
         // Bars are sized against the full screen width
-        int widthp = displayMetrics.widthPixels;
         // For example, 62% of a 1080 px screen gives 669 px. Every bar is a fixed 50 px tall.
-        int usedmemorywidth = (usedmemoryperc * widthp / 100);
+        int usedmemorywidth = (usedmemoryperc * width / 100);
         LinearLayout.LayoutParams usedmemorypixels = new LinearLayout.LayoutParams(usedmemorywidth, 50);
         imageview20.setLayoutParams(usedmemorypixels);
 
-        LinearLayout.LayoutParams fullwidthpixels = new LinearLayout.LayoutParams(widthp, 50);
+        LinearLayout.LayoutParams fullwidthpixels = new LinearLayout.LayoutParams(width, 50);
         // These two bars span the full width, as the 100% track behind the used-memory and
         // used-RAM bars.
         imageview19.setLayoutParams(fullwidthpixels);
@@ -417,10 +416,10 @@ public class MainActivity extends AppCompatActivity {
 
         // The three shares are of totalfreeableMB, not of storage, so together they fill at most about
         // the full width.
-        int cache_width = (cachememorypercentage * widthp / 100);
-        int thumbnails_width = (thumbnailssizeperc * widthp / 100);
-        int download_width = (downloadsizeperc * widthp / 100);
-        int usedram_width = (rampercentage * widthp / 100);
+        int cache_width = (cachememorypercentage * width / 100);
+        int thumbnails_width = (thumbnailssizeperc * width / 100);
+        int download_width = (downloadsizeperc * width / 100);
+        int usedram_width = (rampercentage * width / 100);
         LinearLayout.LayoutParams cachepixels = new LinearLayout.LayoutParams(cache_width, 50);
         LinearLayout.LayoutParams thumbnailspixels = new LinearLayout.LayoutParams(thumbnails_width, 50);
         LinearLayout.LayoutParams downloadpixels = new LinearLayout.LayoutParams(download_width, 50);
